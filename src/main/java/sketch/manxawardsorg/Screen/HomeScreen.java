@@ -130,6 +130,7 @@ public class HomeScreen extends AppCompatActivity {
         this.txtHour = (TextView) findViewById(R.id.txtHour);
         this.txtMinute = (TextView) findViewById(R.id.txtMinute);
         this.txtSecond = (TextView) findViewById(R.id.txtSecond);
+        this.tvEventStart = (TextView) findViewById(R.id.tvEventStart);
         countDownStart();
         this.Ll_nomini_dublcat = (LinearLayout) findViewById(R.id.Ll_nomini_dublcat);
         this.Ll_applynow_dublicat = (LinearLayout) findViewById(R.id.Ll_applynow_dublicat);
