@@ -14,16 +14,16 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AppServer {
     private static final String[] REFERRAL_FIELDS = {"user_first_name", "user_last_name", "user_email", "user_phone", "user_organization", "campaign_source_field", "refer_user_id"};
-    public final List<Map<String, String>> received = new ArrayList<>();
+    public final List<Map<String, String>> received = new CopyOnWriteArrayList<>();
     private final Set<String> referredEmails = new HashSet<>();
     private final HttpServer server;
 
@@ -49,9 +49,7 @@ public class AppServer {
                 form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
-        synchronized (this) {
-            this.received.add(form);
-        }
+        this.received.add(form);
         String view = String.valueOf(form.get("view"));
         JsonObject answer;
         if (view.equals("getEventInfoByDomainID")) {
