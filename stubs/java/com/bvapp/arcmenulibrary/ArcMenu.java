@@ -1,9 +1,11 @@
 // Stand-in for the ArcMenu library (not served by the registries here): a plain view in its normal
-// colour that keeps what its setters are given; it draws no arc, tooltips or animation.
+// colour that keeps what its setters are given and holds its items, each with its label as content
+// description; it draws no arc, tooltips or animation.
 package com.bvapp.arcmenulibrary;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 public class ArcMenu extends FrameLayout {
@@ -55,5 +57,13 @@ public class ArcMenu extends FrameLayout {
 
     public void setChildSize(int size) {
         this.childSize = size;
+    }
+
+    public void addItem(View item, String toolTip, View.OnClickListener listener) {
+        item.setContentDescription(toolTip);
+        if (listener != null) {
+            item.setOnClickListener(listener);
+        }
+        addView(item);
     }
 }

@@ -495,7 +495,7 @@ public class HomeScreen extends AppCompatActivity {
 
     /**
      * The loop count comes from the drawable array. Each pass builds a mini floating button and
-     * sets the menu's child size from its intrinsic height.
+     * sets the menu's child size from its intrinsic height, then adds the button with its label.
      */
     private void initArcMenu(ArcMenu menu, String[] itemDrawables, int[] itemDrawableRes) {
         for (int i = 0; i < itemDrawableRes.length; i++) {
@@ -505,6 +505,7 @@ public class HomeScreen extends AppCompatActivity {
             fab.setIcon(itemDrawableRes[i]);
             fab.setBackgroundColor(getResources().getColor(R.color.white));
             menu.setChildSize(fab.getIntrinsicHeight());
+            menu.addItem(fab, itemDrawables[i], null);
             menu.setToolTipTextColor(-1);
             menu.setToolTipTextSize(16);
             menu.setToolTipSide(3872);
@@ -586,6 +587,11 @@ public class HomeScreen extends AppCompatActivity {
         finish();
     }
 
+    protected void onDestroy() {
+        super.onDestroy();
+        this.handler.removeCallbacks(this.runnable);
+    }
+
     /**
      * A fresh Dialog is built on every call, and the dialog fields are rebound to its views. The
      * click handlers therefore always read the dialog currently shown, and dialog_cut no longer
@@ -622,7 +628,7 @@ public class HomeScreen extends AppCompatActivity {
                     } else if (HomeScreen.isValidEmail(HomeScreen.this.email_dialog.getText().toString())) {
                         if (!HomeScreen.this.phone_dialog.getText().toString().isEmpty()) {
                             if (HomeScreen.this.business_name.getText().toString().isEmpty()) {
-                                Toasty.warning(HomeScreen.this, HomeScreen.this.getResources().getString(R.string.enter_mobile), 0, true).show();
+                                Toasty.warning(HomeScreen.this, HomeScreen.this.getResources().getString(R.string.enter_business_name), 0, true).show();
                             } else if (HomeScreen.this.campaign_id.getText().toString().isEmpty()) {
                                 Toasty.warning(HomeScreen.this, HomeScreen.this.getResources().getString(R.string.enter_campaign_id), 0, true).show();
                             } else {
@@ -630,6 +636,8 @@ public class HomeScreen extends AppCompatActivity {
                                 // dialog. The submit button below uses submitFriend instead.
                                 HomeScreen.this.inviteFriend(user_first_name, user_last_name, user_email, user_organizaton, user_mobile, campaign_id, HomeScreen.this.globalClass.view_friend, HomeScreen.this.dialog);
                             }
+                        } else {
+                            Toasty.warning(HomeScreen.this, HomeScreen.this.getResources().getString(R.string.enter_mobile), 0, true).show();
                         }
                     } else {
                         Toasty.warning(HomeScreen.this, HomeScreen.this.getResources().getString(R.string.valid_email), 0, true).show();
@@ -655,12 +663,14 @@ public class HomeScreen extends AppCompatActivity {
                     } else if (HomeScreen.isValidEmail(HomeScreen.this.email_dialog.getText().toString())) {
                         if (!HomeScreen.this.phone_dialog.getText().toString().isEmpty()) {
                             if (HomeScreen.this.business_name.getText().toString().isEmpty()) {
-                                Toasty.warning(HomeScreen.this, HomeScreen.this.getResources().getString(R.string.enter_mobile), 0, true).show();
+                                Toasty.warning(HomeScreen.this, HomeScreen.this.getResources().getString(R.string.enter_business_name), 0, true).show();
                             } else if (HomeScreen.this.campaign_id.getText().toString().isEmpty()) {
                                 Toasty.warning(HomeScreen.this, HomeScreen.this.getResources().getString(R.string.enter_campaign_id), 0, true).show();
                             } else {
                                 HomeScreen.this.submitFriend(user_first_name, user_last_name, user_email, user_organizaton, user_mobile, campaign_id, HomeScreen.this.globalClass.view_friend);
                             }
+                        } else {
+                            Toasty.warning(HomeScreen.this, HomeScreen.this.getResources().getString(R.string.enter_mobile), 0, true).show();
                         }
                     } else {
                         Toasty.warning(HomeScreen.this, HomeScreen.this.getResources().getString(R.string.valid_email), 0, true).show();
@@ -720,7 +730,7 @@ public class HomeScreen extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 dialog.dismiss();
                 Log.e(HomeScreen.this.TAG, "Login Error: " + error.getMessage());
-                Toasty.success(HomeScreen.this, "Invitation sent.", 0, true).show();
+                Toasty.warning(HomeScreen.this, "Invitation not sent.", 0, true).show();
                 HomeScreen.this.pd.dismiss();
             }
         }) {
@@ -777,7 +787,7 @@ public class HomeScreen extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 HomeScreen.this.dialog.dismiss();
                 Log.e(HomeScreen.this.TAG, "Login Error: " + error.getMessage());
-                Toasty.success(HomeScreen.this, "Invitation saved.", 0, true).show();
+                Toasty.warning(HomeScreen.this, "Invitation not saved.", 0, true).show();
                 HomeScreen.this.pd.dismiss();
             }
         }) {

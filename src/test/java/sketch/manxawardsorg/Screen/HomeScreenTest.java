@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,12 +179,19 @@ public class HomeScreenTest {
     // J3: countdown
 
     @Test
-    public void countdownShowsEventStartedAfterTheDate() {
-        HomeScreen screen = launch(false);
+    public void countdownShowsEventStartedAfterTheDateAndStopsAtDestroy() {
+        ActivityController<HomeScreen> controller = Robolectric.buildActivity(HomeScreen.class).setup();
+        HomeScreen screen = controller.get();
+        TextView started = screen.findViewById(R.id.tvEventStart);
         assertFalse(visible(screen, R.id.tvEventStart));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(visible(screen, R.id.tvEventStart));
-        assertEquals("The event started!", ((TextView) screen.findViewById(R.id.tvEventStart)).getText().toString());
+        assertEquals("The event started!", started.getText().toString());
+
+        started.setText("");
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("", started.getText().toString());
     }
 
     // J4: search
@@ -220,6 +228,9 @@ public class HomeScreenTest {
             assertEquals(screens[i].getName(), className(click(screen, ids[i])));
         }
         assertFalse(screen.isFinishing());
+        ViewGroup arcMenu = screen.findViewById(R.id.arcMenu);
+        assertEquals(5, arcMenu.getChildCount());
+        assertEquals("Browse\nProduct", arcMenu.getChildAt(4).getContentDescription());
         assertNull(click(screen, R.id.refer_friend_layout));
         assertTrue(screen.dialog.isShowing());
     }
@@ -309,7 +320,7 @@ public class HomeScreenTest {
         HomeScreen screen = launch(true);
         Dialog dialog = openFilledDialog(screen, "ann@example.com");
         int[] cleared = {R.id.campaign_id, R.id.business_name, R.id.email, R.id.lastname, R.id.firstname};
-        String[] toasts = {string(R.string.enter_campaign_id), string(R.string.enter_mobile), string(R.string.valid_email), string(R.string.enter_last_name), string(R.string.enter_first_name)};
+        String[] toasts = {string(R.string.enter_campaign_id), string(R.string.enter_business_name), string(R.string.valid_email), string(R.string.enter_last_name), string(R.string.enter_first_name)};
         for (int i = 0; i < cleared.length; i++) {
             ((EditText) dialog.findViewById(cleared[i])).setText("");
             dialog.findViewById(R.id.save).performClick();
@@ -325,12 +336,17 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void inviteNetworkErrorSaysSentAndCloses() throws InterruptedException {
+    public void networkErrorSaysNotSentOrSavedAndCloses() throws InterruptedException {
         HomeScreen screen = launch(true);
         this.server.stop();
         Dialog dialog = openFilledDialog(screen, "ann@example.com");
         dialog.findViewById(R.id.save).performClick();
-        waitForToast("Invitation sent.");
+        waitForToast("Invitation not sent.");
+        assertFalse(dialog.isShowing());
+
+        dialog = openFilledDialog(screen, "ann@example.com");
+        dialog.findViewById(R.id.tv_submit).performClick();
+        waitForToast("Invitation not saved.");
         assertFalse(dialog.isShowing());
     }
 
