@@ -135,17 +135,15 @@ public class HomeScreen extends AppCompatActivity {
         this.Ll_nomini_dublcat = (LinearLayout) findViewById(R.id.Ll_nomini_dublcat);
         this.Ll_applynow_dublicat = (LinearLayout) findViewById(R.id.Ll_applynow_dublicat);
         this.globalClass = (GlobalClass) getApplicationContext();
-        Shared_Preference shared_Preference = new Shared_Preference(this);
-        this.prefrence = shared_Preference;
-        shared_Preference.loadPrefrence();
+        this.prefrence = new Shared_Preference(this);
+        this.prefrence.loadPrefrence();
         // This stays null when the launching intent carries no "id" extra. It is passed on only
         // when item 3 is reselected.
         this.id = getIntent().getStringExtra("id");
         Log.d("Chedck", "idis" + this.id);
-        ProgressDialog progressDialog = new ProgressDialog(this);
-        this.pd = progressDialog;
+        this.pd = new ProgressDialog(this);
         // Style 0 is STYLE_SPINNER, an indeterminate wheel with the loading message.
-        progressDialog.setProgressStyle(0);
+        this.pd.setProgressStyle(0);
         this.pd.setMessage(getResources().getString(R.string.loading));
         // When offline, a long toast is shown (1 is LENGTH_LONG). The event request below is still
         // queued.
@@ -174,9 +172,8 @@ public class HomeScreen extends AppCompatActivity {
         this.search_button = (Button) findViewById(R.id.search_button);
         this.post_job_layout = (LinearLayout) findViewById(R.id.post_job_layout);
         this.hii = (TextView) findViewById(R.id.hii);
-        TextView textView = (TextView) findViewById(R.id.tv_hii);
-        this.tv_hii = textView;
-        textView.setText(this.globalClass.getFname());
+        this.tv_hii = (TextView) findViewById(R.id.tv_hii);
+        this.tv_hii.setText(this.globalClass.getFname());
         // A logged-in user sees the greeting, name and profile button. A guest sees login,
         // registration and the "or" between them. In setVisibility, 8 is GONE and 0 is VISIBLE.
         if (this.globalClass.login_status.equals(true)) {
@@ -352,7 +349,6 @@ public class HomeScreen extends AppCompatActivity {
                 HomeScreen.this.spaceNavigationView.setActiveSpaceItemColor(ContextCompat.getColor(HomeScreen.this, R.color.black));
                 // These indices follow the order of the addSpaceItem calls above.
                 if (itemIndex == 0) {
-                    HomeScreen homeScreen = HomeScreen.this;
                     Intent intent = new Intent(HomeScreen.this, HomeScreen.class);
                     // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. It clears any activities stacked above
                     // an existing HomeScreen in this task.
@@ -363,12 +359,10 @@ public class HomeScreen extends AppCompatActivity {
                         // Both branches open the same screen, so login state does not change where
                         // items 1 and 2 lead.
                         if (HomeScreen.this.globalClass.getLogin_status().booleanValue()) {
-                            HomeScreen homeScreen2 = HomeScreen.this;
                             Intent intent2 = new Intent(HomeScreen.this, categors_award_names.class);
                             HomeScreen.this.startActivity(intent2);
                             return;
                         }
-                        HomeScreen homeScreen3 = HomeScreen.this;
                         Intent intent3 = new Intent(HomeScreen.this, categors_award_names.class);
                         HomeScreen.this.startActivity(intent3);
                         return;
@@ -377,12 +371,10 @@ public class HomeScreen extends AppCompatActivity {
                 } else if (itemIndex == 2) {
                     if (HomeScreen.this.globalClass.isNetworkAvailable()) {
                         if (HomeScreen.this.globalClass.getLogin_status().booleanValue()) {
-                            HomeScreen homeScreen4 = HomeScreen.this;
                             Intent intent4 = new Intent(HomeScreen.this, become_judge_form.class);
                             HomeScreen.this.startActivity(intent4);
                             return;
                         }
-                        HomeScreen homeScreen5 = HomeScreen.this;
                         Intent intent5 = new Intent(HomeScreen.this, become_judge_form.class);
                         HomeScreen.this.startActivity(intent5);
                         return;
@@ -393,12 +385,10 @@ public class HomeScreen extends AppCompatActivity {
                         // Item 3 is the only one that needs login. A guest is sent to login
                         // without this screen finishing.
                         if (HomeScreen.this.globalClass.getLogin_status().booleanValue()) {
-                            HomeScreen homeScreen6 = HomeScreen.this;
                             Intent intent6 = new Intent(HomeScreen.this, spownser_now.class);
                             HomeScreen.this.startActivity(intent6);
                             return;
                         }
-                        HomeScreen homeScreen7 = HomeScreen.this;
                         Intent intent7 = new Intent(HomeScreen.this, LoginScreen.class);
                         HomeScreen.this.startActivity(intent7);
                         return;
