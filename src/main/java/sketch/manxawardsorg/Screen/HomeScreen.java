@@ -3,6 +3,7 @@ package sketch.manxawardsorg.Screen;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -142,8 +143,8 @@ public class HomeScreen extends AppCompatActivity {
         this.id = getIntent().getStringExtra("id");
         Log.d("Chedck", "idis" + this.id);
         this.pd = new ProgressDialog(this);
-        // Style 0 is STYLE_SPINNER, an indeterminate wheel with the loading message.
-        this.pd.setProgressStyle(0);
+        // An indeterminate wheel with the loading message.
+        this.pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.pd.setMessage(getResources().getString(R.string.loading));
         // When offline, a long toast is shown (1 is LENGTH_LONG). The event request below is still
         // queued.
@@ -175,22 +176,22 @@ public class HomeScreen extends AppCompatActivity {
         this.tv_hii = (TextView) findViewById(R.id.tv_hii);
         this.tv_hii.setText(this.globalClass.getFname());
         // A logged-in user sees the greeting, name and profile button. A guest sees login,
-        // registration and the "or" between them. In setVisibility, 8 is GONE and 0 is VISIBLE.
+        // registration and the "or" between them.
         if (this.globalClass.login_status.equals(true)) {
-            this.tv_login.setVisibility(8);
-            this.tv_registration.setVisibility(8);
-            this.tv_or.setVisibility(8);
-            this.hii.setVisibility(0);
-            this.tv_hii.setVisibility(0);
-            this.profile_img.setVisibility(0);
+            this.tv_login.setVisibility(View.GONE);
+            this.tv_registration.setVisibility(View.GONE);
+            this.tv_or.setVisibility(View.GONE);
+            this.hii.setVisibility(View.VISIBLE);
+            this.tv_hii.setVisibility(View.VISIBLE);
+            this.profile_img.setVisibility(View.VISIBLE);
         } else {
-            this.hii.setVisibility(8);
-            this.tv_login.setVisibility(8);
-            this.tv_hii.setVisibility(8);
-            this.profile_img.setVisibility(8);
-            this.tv_login.setVisibility(0);
-            this.tv_registration.setVisibility(0);
-            this.tv_or.setVisibility(0);
+            this.hii.setVisibility(View.GONE);
+            this.tv_login.setVisibility(View.GONE);
+            this.tv_hii.setVisibility(View.GONE);
+            this.profile_img.setVisibility(View.GONE);
+            this.tv_login.setVisibility(View.VISIBLE);
+            this.tv_registration.setVisibility(View.VISIBLE);
+            this.tv_or.setVisibility(View.VISIBLE);
         }
         this.Ll_applynow_dublicat.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -234,7 +235,7 @@ public class HomeScreen extends AppCompatActivity {
                     return;
                 }
                 HomeScreen.this.openDialog1();
-                HomeScreen.this.tv_login.setVisibility(8);
+                HomeScreen.this.tv_login.setVisibility(View.GONE);
             }
         });
         this.tv_registration.setOnClickListener(new View.OnClickListener() {
@@ -318,8 +319,7 @@ public class HomeScreen extends AppCompatActivity {
             }
         });
         mArcMenu.setMinRadius(100);
-        // -1 as an ARGB int is opaque white.
-        mArcMenu.setToolTipTextColor(-1);
+        mArcMenu.setToolTipTextColor(Color.WHITE);
         mArcMenu.setToolTipCorner(0.0f);
         mArcMenu.setToolTipPadding(0.0f);
         mArcMenu.setColorNormal(getResources().getColor(R.color.grey_60));
@@ -350,9 +350,8 @@ public class HomeScreen extends AppCompatActivity {
                 // These indices follow the order of the addSpaceItem calls above.
                 if (itemIndex == 0) {
                     Intent intent = new Intent(HomeScreen.this, HomeScreen.class);
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. It clears any activities stacked above
-                    // an existing HomeScreen in this task.
-                    intent.addFlags(67108864);
+                    // This clears any activities stacked above an existing HomeScreen in this task.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     HomeScreen.this.startActivity(intent);
                 } else if (itemIndex == 1) {
                     if (HomeScreen.this.globalClass.isNetworkAvailable()) {
@@ -496,7 +495,7 @@ public class HomeScreen extends AppCompatActivity {
             fab.setBackgroundColor(getResources().getColor(R.color.white));
             menu.setChildSize(fab.getIntrinsicHeight());
             menu.addItem(fab, itemDrawables[i], null);
-            menu.setToolTipTextColor(-1);
+            menu.setToolTipTextColor(Color.WHITE);
             menu.setToolTipTextSize(16);
             menu.setToolTipSide(3872);
         }
@@ -571,9 +570,9 @@ public class HomeScreen extends AppCompatActivity {
 
     public void onBackPressed() {
         super.onBackPressed();
-        Intent intent = new Intent("android.intent.action.MAIN");
-        intent.addFlags(67108864);
-        intent.addFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         finish();
     }
 
