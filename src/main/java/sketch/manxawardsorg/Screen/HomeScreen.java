@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -507,8 +508,8 @@ public class HomeScreen extends AppCompatActivity {
      */
     private void getEventInfoByDomainID() {
         Log.d("test12", "alex:2 ");
-        // Request method 1 is POST. The form fields are supplied by getParams below.
-        StringRequest strReq = new StringRequest(1, AppConfig.URL_DEV, new Response.Listener<String>() {
+        // The form fields are supplied by getParams below.
+        StringRequest strReq = new StringRequest(Request.Method.POST, AppConfig.URL_DEV, new Response.Listener<String>() {
             public void onResponse(String response) {
                 Log.d(HomeScreen.this.TAG, "datapass: " + response.toString());
                 Log.d("test12", "alex: 3");
@@ -689,7 +690,7 @@ public class HomeScreen extends AppCompatActivity {
      */
     private void inviteFriend(final String user_first_name, final String user_last_name, final String user_email, final String user_organizaton, final String phone_number, final String campaign_source_field, final String view, final Dialog dialog) {
         this.pd.show();
-        StringRequest strReq = new StringRequest(1, AppConfig.URL_DEV, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, AppConfig.URL_DEV, new Response.Listener<String>() {
             public void onResponse(String response) {
                 Log.d(HomeScreen.this.TAG, "Invitation response: " + response.toString());
                 // The spinner closes before parsing, so it goes away even when the body is not
@@ -749,7 +750,7 @@ public class HomeScreen extends AppCompatActivity {
      */
     private void submitFriend(final String user_first_name, final String user_last_name, final String user_email, final String user_organizaton, final String phone_number, final String campaign_source_field, final String view) {
         this.pd.show();
-        StringRequest strReq = new StringRequest(1, AppConfig.URL_DEV, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, AppConfig.URL_DEV, new Response.Listener<String>() {
             public void onResponse(String response) {
                 Log.d(HomeScreen.this.TAG, "Invitation response: " + response.toString());
                 HomeScreen.this.pd.dismiss();
