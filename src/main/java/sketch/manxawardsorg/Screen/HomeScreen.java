@@ -456,14 +456,12 @@ public class HomeScreen extends AppCompatActivity {
                     if (!current.after(event)) {
                         // Each unit below is taken from what remains after the larger units are
                         // removed. For example, a diff of 90,061,000 ms gives 1 day (86,400,000),
-                        // 1 hour (3,600,000), 1 minute (60,000) and 1 second (1,000). Days and
-                        // Hours are long, so products such as 86400000 * Days are computed in long
-                        // arithmetic.
+                        // 1 hour (3,600,000), 1 minute (60,000) and 1 second (1,000).
                         long diff = event.getTime() - current.getTime();
-                        long Days = diff / 86400000;
-                        long Hours = (diff - (86400000 * Days)) / 3600000;
-                        long Minutes = ((diff - (86400000 * Days)) - (3600000 * Hours)) / DateUtils.MINUTE_IN_MILLIS;
-                        long Seconds = (((diff - (86400000 * Days)) - (3600000 * Hours)) - (DateUtils.MINUTE_IN_MILLIS * Minutes)) / 1000;
+                        long Days = diff / DateUtils.DAY_IN_MILLIS;
+                        long Hours = (diff - (DateUtils.DAY_IN_MILLIS * Days)) / DateUtils.HOUR_IN_MILLIS;
+                        long Minutes = ((diff - (DateUtils.DAY_IN_MILLIS * Days)) - (DateUtils.HOUR_IN_MILLIS * Hours)) / DateUtils.MINUTE_IN_MILLIS;
+                        long Seconds = (((diff - (DateUtils.DAY_IN_MILLIS * Days)) - (DateUtils.HOUR_IN_MILLIS * Hours)) - (DateUtils.MINUTE_IN_MILLIS * Minutes)) / DateUtils.SECOND_IN_MILLIS;
                         // %02d pads to at least two digits. A count of 100 days or more is shown
                         // in full rather than cut.
                         HomeScreen.this.txtDay.setText("" + String.format("%02d", Days));
