@@ -65,11 +65,11 @@ import sketch.manxawardsorg.theevent;
 public class HomeScreen extends AppCompatActivity {
     public static final String PREFS_NAME = "MyPrefsFile";
     /**
-     * These icons are paired by index with the labels in STR. itemCount below follows this array's
+     * These icons are paired by index with the labels in ITEM_LABELS. itemCount below follows this array's
      * length.
      */
     private static final int[] ITEM_DRAWABLES = {R.mipmap.browse_job, R.mipmap.ico_grid, R.mipmap.marker_location, R.mipmap.ico_browese_deal, R.mipmap.ioc_cube};
-    private static final String[] STR = {"Browse\nJob", "Browse\nCategory", "Browse\nLocation", "Browse\nDeal", "Browse\nProduct"};
+    private static final String[] ITEM_LABELS = {"Browse\nJob", "Browse\nCategory", "Browse\nLocation", "Browse\nDeal", "Browse\nProduct"};
     LinearLayout Ll_applynow;
     LinearLayout Ll_nomini_dublcat, Ll_applynow_dublicat;
     ProgressBar barTimer;
@@ -327,8 +327,8 @@ public class HomeScreen extends AppCompatActivity {
         mArcMenu.showTooltip(true);
         // The arc animation lasts 300 ms.
         mArcMenu.setDuration(300);
-        // STR and ITEM_DRAWABLES are paired by index, and both hold five entries.
-        initArcMenu(mArcMenu, STR, ITEM_DRAWABLES);
+        // ITEM_LABELS and ITEM_DRAWABLES are paired by index, and both hold five entries.
+        initArcMenu(mArcMenu, ITEM_LABELS, ITEM_DRAWABLES);
         // The navigation view gets the saved state first. The four items are then added, and their
         // order fixes the indices used in the handlers below.
         this.spaceNavigationView.initWithSaveInstanceState(savedInstanceState);
@@ -485,7 +485,7 @@ public class HomeScreen extends AppCompatActivity {
      * The loop count comes from the drawable array. Each pass builds a mini floating button and
      * sets the menu's child size from its intrinsic height, then adds the button with its label.
      */
-    private void initArcMenu(ArcMenu menu, String[] itemDrawables, int[] itemDrawableRes) {
+    private void initArcMenu(ArcMenu menu, String[] itemLabels, int[] itemDrawableRes) {
         for (int i = 0; i < itemDrawableRes.length; i++) {
             FloatingActionButton fab = new FloatingActionButton(this);
             fab.setSize(FloatingActionButton.SIZE_MINI);
@@ -493,7 +493,7 @@ public class HomeScreen extends AppCompatActivity {
             fab.setIcon(itemDrawableRes[i]);
             fab.setBackgroundColor(getResources().getColor(R.color.white));
             menu.setChildSize(fab.getIntrinsicHeight());
-            menu.addItem(fab, itemDrawables[i], null);
+            menu.addItem(fab, itemLabels[i], null);
             menu.setToolTipTextColor(Color.WHITE);
             menu.setToolTipTextSize(16);
             menu.setToolTipSide(3872);
