@@ -521,12 +521,12 @@ public class HomeScreen extends AppCompatActivity {
                     String success = jsonObject.get("success").toString().replaceAll("\"", "");
                     Log.d("ddsc", "Datag: " + success);
                     if (success.equals("1")) {
-                        JsonObject jsonObject2 = jsonObject.getAsJsonObject("data");
-                        String id = jsonObject2.get("id").toString().replaceAll("\"", "");
+                        JsonObject data = jsonObject.getAsJsonObject("data");
+                        String id = data.get("id").toString().replaceAll("\"", "");
                         Log.d("testr", "ff" + id);
-                        String title = jsonObject2.get("title").toString().replaceAll("\"", "");
+                        String title = data.get("title").toString().replaceAll("\"", "");
                         Log.d("detmo", "this is thes" + title);
-                        Log.d("dare_end", "pass" + jsonObject2.get("date_end").toString().replaceAll("\"", ""));
+                        Log.d("dare_end", "pass" + data.get("date_end").toString().replaceAll("\"", ""));
                         HomeScreen.this.titles.setText(title);
                         // The event id from the response is stored on the application object, so
                         // other screens reading it depend on this request having succeeded.
