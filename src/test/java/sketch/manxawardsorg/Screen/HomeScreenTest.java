@@ -122,7 +122,7 @@ public class HomeScreenTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    // J1: start and header
+    // Start and header
 
     @Test
     public void guestSeesLoginAndRegistration() {
@@ -139,7 +139,7 @@ public class HomeScreenTest {
         assertFalse(visible(screen, R.id.tv_login) || visible(screen, R.id.tv_registration) || visible(screen, R.id.tv_or));
     }
 
-    // J2: event title
+    // Event title
 
     @Test
     public void eventTitleIsFetchedAndIdStored() throws InterruptedException {
@@ -176,7 +176,7 @@ public class HomeScreenTest {
         }
     }
 
-    // J3: countdown
+    // Countdown
 
     @Test
     public void countdownShowsEventStartedAfterTheDateAndStopsAtDestroy() {
@@ -194,7 +194,7 @@ public class HomeScreenTest {
         assertEquals("", started.getText().toString());
     }
 
-    // J4: search
+    // Search
 
     @Test
     public void searchOpensListingWithTrimmedFieldsAndClearsThem() {
@@ -217,7 +217,7 @@ public class HomeScreenTest {
         assertEquals("", intent.getStringExtra("product") + intent.getStringExtra("keyword") + intent.getStringExtra("zip"));
     }
 
-    // J5: screen buttons and the login gates
+    // Screen buttons and the login gates
 
     @Test
     public void buttonsOpenTheirScreens() {
@@ -246,7 +246,7 @@ public class HomeScreenTest {
         }
     }
 
-    // J6: bottom navigation
+    // Bottom navigation
 
     @Test
     public void bottomBarOpensEachItemsScreen() {
@@ -287,7 +287,7 @@ public class HomeScreenTest {
         assertFalse(screen.isFinishing());
     }
 
-    // J7, J8: the invite dialog
+    // The invite dialog
 
     private static Dialog openFilledDialog(HomeScreen screen, String email) {
         screen.findViewById(R.id.refer_friend_layout).performClick();
@@ -366,7 +366,7 @@ public class HomeScreenTest {
         assertEquals("Ann", ((EditText) dialog.findViewById(R.id.firstname)).getText().toString());
     }
 
-    // J9: offline
+    // Offline
 
     @Test
     public void offlineWarnsAtStartAndRefusesActions() throws InterruptedException {
@@ -388,7 +388,7 @@ public class HomeScreenTest {
         assertTrue(dialog.isShowing());
     }
 
-    // J10: closing
+    // Closing
 
     @Test
     public void cutClosesDialogAndBackFinishes() {
