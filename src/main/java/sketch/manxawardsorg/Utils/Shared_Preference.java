@@ -18,7 +18,7 @@ public class Shared_Preference {
     }
 
     public void loadPrefrence() {
-        SharedPreferences settings = this.context.getSharedPreferences(HomeScreen.PREFS_NAME, 0);
+        SharedPreferences settings = this.context.getSharedPreferences(HomeScreen.PREFS_NAME, Context.MODE_PRIVATE);
         GlobalClass globalClass = (GlobalClass) this.context.getApplicationContext();
         globalClass.setLogin_status(settings.getBoolean("login_status", false));
         globalClass.setId(settings.getString("id", ""));
